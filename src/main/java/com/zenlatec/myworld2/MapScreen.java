@@ -2,20 +2,20 @@ package com.zenlatec.myworld2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.game.theflash.ImageFont;
 import com.game.theflash.MyAction;
 import com.game.theflash.MyImageButton;
+import com.game.theflash.MyScreen;
 import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 
 /**
  * Level map screen: scrollable route plus HP, gem and back controls over it.
  */
-public class MapScreen implements Screen {
+public class MapScreen implements MyScreen {
     static final int INVALID = -1;
     /**
      * One entry per level; values appear to match COLLECT_STAR, COLLECT_FRUIT and COLLECT_BRICK.
@@ -123,11 +123,12 @@ public class MapScreen implements Screen {
                 MyGame.info.x_HP_second = now;
             }
             int diff = (int) (now - MyGame.info.x_HP_second);
-            // Whole 15-minute periods are dropped; x_HP is not changed inside this loop, so the
-            // check within it only matters if another thread raises HP.
+            // Each whole 15-minute period gives one HP back and moves the start on, up to 5.
             while (diff - 15 * 60 >= 0) {
                 // 当前时间 大于5点体力，直接显示bar，倒时间显示满
                 diff -= 15 * 60;
+                MyGame.info.x_HP++;
+                MyGame.info.x_HP_second += 15 * 60;
                 if (MyGame.info.x_HP == 5) {
                     return HIDE_TIME;
                 }
@@ -138,6 +139,11 @@ public class MapScreen implements Screen {
 
     Group group;
     MyStage stage;
+
+    @Override
+    public Group getTopGroup() {
+        return stage.getRoot();
+    }
 
     @Override
     public void resize(int width, int height) {
@@ -213,6 +219,7 @@ public class MapScreen implements Screen {
                 PopWindow.showShopDialog(stage.getRoot());
             }
         });
+        stage.addActor(coinbutton);
 
         btn_mapback = new MyImageButton(Assets.temp);
         btn_mapback.setPosition(4, 728);
