@@ -44,7 +44,7 @@ public class MapScreenTest extends GameHost {
         assertEquals("11101", map.goldCount.getText());
         // One 15-minute period has passed: one HP back, 100 s into the next.
         assertEquals("4", map.hpCount.getText());
-        assertEquals("01:40", map.hpTimeLabel.getText());
+        assertTrue(map.hpTimeLabel.getText().startsWith("01:4"));
         assertTrue(map.hpTimeLabel.isVisible());
         assertFalse(map.word_full.isVisible());
         MyGame.info.x_HP = 5;
@@ -72,7 +72,9 @@ public class MapScreenTest extends GameHost {
         long now = TimeUtils.millis() / 1000;
         MyGame.info.x_HP = 1;
         MyGame.info.x_HP_second = now - 2 * 900 - 5;
-        assertEquals(5, MapScreen.scheduleHpTime());
+        // A second may pass before the method reads the clock.
+        int time = MapScreen.scheduleHpTime();
+        assertTrue(time == 5 || time == 6);
         assertEquals(3, MyGame.info.x_HP);
         assertEquals(now - 5, MyGame.info.x_HP_second);
 
