@@ -131,9 +131,12 @@ public class MainActivityTest extends GameHost {
 
     @Test
     public void lifeCycleGoesToTheAdSdkAndTheGame() throws InterruptedException {
+        MyGame.info.x_gem = 77;
         pauseWithGlThread();
         assertEquals(1, logged("SDK", "onPause"));
         assertFalse(Assets.music_bgmain.isPlaying());
+        // The game saves its progress when paused.
+        assertEquals(77, GameInfo.load().x_gem);
 
         controller.resume();
         frames(1);
