@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.game.theflash.MyImageButton;
 import com.game.theflash.MyScreen;
 
 import org.junit.Before;
@@ -122,6 +123,15 @@ public abstract class GameHost {
      */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Play on the menu, a frame for the map to show.
+     */
+    protected MapScreen openMap() {
+        tap(find(MyImageButton.class).get(0));
+        frames(1);
+        return (MapScreen) screen();
     }
 
     protected MyScreen screen() {

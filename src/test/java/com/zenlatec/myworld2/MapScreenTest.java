@@ -16,12 +16,6 @@ import org.junit.Test;
  */
 public class MapScreenTest extends GameHost {
 
-    MapScreen openMap() {
-        tap(find(MyImageButton.class).get(0));
-        frames(1);
-        return (MapScreen) screen();
-    }
-
     @Test
     public void menuOpensTheMapAndBackReturns() {
         openMap();

@@ -30,16 +30,11 @@ public class ShopTest extends GameHost {
         BaseGameActivity.setPaid(false);
     }
 
-    MapScreen openMap() {
-        tap(find(MyImageButton.class).get(0));
-        frames(1);
-        return (MapScreen) screen();
-    }
-
     List<MyImageButton> shopButtons() {
         tap(463, 767);
         frames(15);
-        return find(MyImageButton.class).subList(find(MyImageButton.class).size() - 5, find(MyImageButton.class).size());
+        List<MyImageButton> buttons = find(MyImageButton.class);
+        return buttons.subList(buttons.size() - 5, buttons.size());
     }
 
     boolean hasText(String text) {
