@@ -170,13 +170,15 @@ public class MainActivity extends BaseGameActivity implements
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mainLayout.addView(layout, params);
 
-        // Shared reward callback for both video SDKs: grants 50 gems and posts a toast through the
-        // handler, because the callback may not run on the UI thread.
+        // Shared reward callback for both video SDKs: grants 50 gems on the render thread and posts a
+        // toast through the handler, because the callback may not run on the UI thread.
         VideoCallBack videoCall = () -> {
-            PopWindow.showGetDiamonds(
-                    ((MyScreen) MyGame.mGame.getScreen()).getTopGroup(),
-                    50);
-            MyGame.info.x_gem = MyGame.info.x_gem + 50;
+            postRunnable(() -> {
+                PopWindow.showGetDiamonds(
+                        ((MyScreen) MyGame.mGame.getScreen()).getTopGroup(),
+                        50);
+                MyGame.info.x_gem = MyGame.info.x_gem + 50;
+            });
             Message msg = new Message();
             msg.what = SHOW_MSG;
             msg.obj = "You got 50 Gems!";
@@ -226,8 +228,8 @@ public class MainActivity extends BaseGameActivity implements
 
     @Override
     public boolean isVideoAvaiable() {
-        // Only the Unity SDK is consulted, although PLAYVIDEO can also play through the other SDK.
-        return unitySdk.isVideoReady();
+        // Either SDK can play the video, as PLAYVIDEO does.
+        return sdk.isVideoReady() || unitySdk.isVideoReady();
     }
 
     static int pause_count;

@@ -115,12 +115,15 @@ public class ShopTest extends GameHost {
         MyImageButton video = shopButtons().get(4);
         tap(video);
         idle();
+        // The gems are granted on the next frame, on the render thread.
+        frames(1);
         assertEquals(50, MyGame.info.x_gem);
         assertEquals("You got 50 Gems!", ShadowToast.getTextOfLatestToast());
         assertTrue(hasText("+50"));
         // The ad SDK's video is watched; Unity's comes next.
         tap(video);
         idle();
+        frames(1);
         assertEquals(100, MyGame.info.x_gem);
         tap(video);
         idle();
