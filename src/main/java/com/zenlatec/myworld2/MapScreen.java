@@ -23,9 +23,9 @@ public class MapScreen implements MyScreen {
     static final int[] Level_Type = {1, 1, 1, 1, 2, 1, 1, 0, 2, 2, 1, 0, 1, 0, 0, 2, 2, 2, 2, 1, 1, 1, 1, 2, 0, 0, 1, 1,
             2, 2, 1, 1, 2, 2, 0, 0, 1, 0, 0, 1, 0, 2, 2, 1, 1, 2, 0, 2, 0, 2, 1, 2, 0, 2, 0, 1, 0, 2, 1, 2};
     /**
-     * INVALID (−1) means no level was given.
+     * INVALID means no level was given.
      */
-    int mLevel = -1;
+    int mLevel = INVALID;
     float timeProgress = 0.0f;
     Image word_full;
     boolean mSuccess;
@@ -242,7 +242,7 @@ public class MapScreen implements MyScreen {
 
         // Input stays off while the start dialog is due; setInputEnable(true) must be called to
         // restore it.
-        setInputEnable(mShowStartDialog ? false : true);
+        setInputEnable(!mShowStartDialog);
 
         MyUtils.playBgMusic(Assets.music_bgmain);
     }
