@@ -146,7 +146,7 @@ public class MarioUtil {
     }
 
     public static String getObjName(MapObject obj) {
-        return (String) obj.getName();
+        return obj.getName();
     }
 
     public static float getObjWidth(MapObject obj) {
@@ -164,7 +164,7 @@ public class MarioUtil {
     }
 
     public static boolean matchObjType(MapObject obj, String str) {
-        return str.equals((String) obj.getProperties().get("type"));
+        return str.equals(obj.getProperties().get("type"));
     }
 
     public static boolean isDeadTile(int cur_title) {
