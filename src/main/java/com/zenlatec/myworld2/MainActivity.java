@@ -121,7 +121,7 @@ public class MainActivity extends BaseGameActivity implements
                             + ".\nSearch \"" + activity.app_name
                             + "\" on Google Play.\n" + "market://details?id="
                             + activity.getPackageName();
-                    share.putExtra(android.content.Intent.EXTRA_TEXT, content);
+                    share.putExtra(Intent.EXTRA_TEXT, content);
                     share.setType("text/plain");
                     break;
                 case PLAYVIDEO:
