@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Calendar;
 
 /**
- * J1 and the activity's own jobs J8-J11.
+ * The start, and the activity's own calls: ads, rating, exit and its life cycle.
  */
 public class MainActivityTest extends GameHost {
 

@@ -12,7 +12,7 @@ import com.game.theflash.MyImageButton;
 import org.junit.Test;
 
 /**
- * The menu (J2), the level map (J3) and buying HP (J7).
+ * The menu, the level map and buying HP.
  */
 public class MapScreenTest extends GameHost {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * The platformer helpers (J12); MarioUtil needs the game's GL and log, so it runs in the started game.
+ * The platformer helpers; MarioUtil needs the game's GL and log, so it runs in the started game.
  */
 public class MarioUtilTest extends GameHost {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Choosing a level (J4), the shop and its purchases (J5) and the video for 50 gems (J6).
+ * Choosing a level, the shop and its purchases, and the video for 50 gems.
  */
 public class ShopTest extends GameHost {
 
